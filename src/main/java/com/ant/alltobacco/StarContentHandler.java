@@ -1,0 +1,142 @@
+package com.ant.alltobacco;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+	/**
+	 * Parses like ListContentHandler, but keeps records by id so one can be looked up directly.
+	 * All values are strings.
+	 */
+	public class StarContentHandler extends DefaultHandler {
+		String tagName;
+		String name; 
+		String dangci; 
+		String pinpai; 
+		String pinpaino; 
+		String chandi;
+		String leixing; 
+		String guige; 
+		String shoujia; 
+		String tiaoma; 
+		String changjia;
+		String img;
+		Map<String,String> map = null;
+		Map<String,Map<String,String>> list=new HashMap<String,Map<String,String>>();
+		
+		@Override
+		public void characters(char[] ch, int start, int length)throws SAXException {			
+			if("name".equals(tagName)){
+				name = new String(ch,start,length);
+			}
+			else if("dangci".equals(tagName)){
+				dangci  = new String(ch,start,length);
+			}
+			else if("pinpai".equals(tagName)){
+				pinpai  = new String(ch,start,length);
+			}
+			else if("pinpaino".equals(tagName)){
+				pinpaino  = new String(ch,start,length);
+			}
+			else if("chandi".equals(tagName)){
+				chandi = new String(ch,start,length);
+			}
+			else if("leixing".equals(tagName)){
+				leixing  = new String(ch,start,length);
+			}
+			else if("guige".equals(tagName)){
+				guige  = new String(ch,start,length);
+			}
+			else if("shoujia".equals(tagName)){
+				shoujia  = new String(ch,start,length);
+			}
+			else if("tiaoma".equals(tagName)){
+				tiaoma  = new String(ch,start,length);
+			}
+			else if("img".equals(tagName)){
+				img = new String(ch,start,length);
+			}
+			else if("changjia".equals(tagName)){
+				changjia = new String(ch,start,length);
+			}
+			super.characters(ch, start, length);			
+		}
+	
+		@Override
+		public void endDocument() throws SAXException {		
+			super.endDocument();
+		}
+		
+		@Override
+		public void endElement(String uri, String localName, String qName)throws SAXException {		
+			if(localName.equals("name")){
+				// Values are copied at end tags, so whitespace caught under a stale tagName never
+				// reaches the map.
+				map.put("name", name);											
+			}
+			else if(localName.equals("dangci")){
+				map.put("dangci", dangci);											
+			}
+			else if(localName.equals("pinpai")){
+				map.put("pinpai", pinpai);											
+			}
+			else if(localName.equals("pinpaino")){
+				map.put("pinpaino", pinpaino);											
+			}
+			else if(localName.equals("chandi")){
+				map.put("chandi", chandi);											
+			}
+			else if(localName.equals("leixing")){
+				map.put("leixing", leixing);											
+			}
+			else if(localName.equals("guige")){
+				map.put("guige", guige);											
+			}
+			else if(localName.equals("shoujia")){
+				map.put("shoujia", shoujia);											
+			}
+			else if(localName.equals("tiaoma")){
+				map.put("tiaoma", tiaoma);											
+			}
+			else if(localName.equals("img")){
+				map.put("img", img);											
+			}
+			else if(localName.equals("changjia")){
+				map.put("changjia", changjia);											
+			}
+			if(localName.equals("tobacco")){
+				// A later record with the same id replaces the earlier one.
+				list.put(map.get("id"), map);
+				tagName=null;				
+			}
+			super.endElement(uri, localName, qName);
+		}
+		
+		@Override
+		public void startDocument() throws SAXException {
+			super.startDocument();
+		}
+
+		@Override
+		public void startElement(String uri, String localName, String qName,Attributes attributes) throws SAXException {
+			tagName=localName;
+			if("tobacco".equals(tagName)){
+				map = new HashMap<String,String>();
+				// The first attribute is the id, whatever its name; it is "null" when absent.
+				map.put("id", String.valueOf(attributes.getValue(0)));
+			}
+			super.startElement(uri, localName, qName, attributes);
+		}	
+			
+		/**
+		 * Returns null when no record has this id.
+		 */
+		public Map<String,String> getStar(int id){
+			String starId = String.valueOf(id);
+			Map<String,String> map = list.get(starId);
+			return map;
+		}
+ }
