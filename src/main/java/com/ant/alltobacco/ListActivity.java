@@ -430,7 +430,7 @@ public class ListActivity extends Activity {
         name_3 = new HashMap<String, Object>();
         name_3.put("name", "海南");
         name_3.put("id", 241);
-        name_3.put("img",getBmp("10314"));
+        name_3.put("img",getBmp("10314.jpg"));
         list3.add(name_3);
         
         name_3 = new HashMap<String, Object>();

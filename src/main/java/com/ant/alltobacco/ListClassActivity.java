@@ -145,6 +145,7 @@ import org.xml.sax.XMLReader;
 		 */
 		protected List<Map<String, Object>> get_list_by_xml(){
 			SAXParserFactory sax = SAXParserFactory.newInstance();
+			sax.setNamespaceAware(true);//处理器按localName比较标签
 			XMLReader xml;
 			try {
 				xml = sax.newSAXParser().getXMLReader();

@@ -75,6 +75,7 @@ public class ViewStarActivity extends Activity {
 			linear.startAnimation(alpha_anim);
 
 			SAXParserFactory sax = SAXParserFactory.newInstance();
+			sax.setNamespaceAware(true);//处理器按localName比较标签
 			try {
 				XMLReader xml = sax.newSAXParser().getXMLReader();
 				StarContentHandler handler = new StarContentHandler();
