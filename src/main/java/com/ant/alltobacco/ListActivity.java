@@ -553,6 +553,7 @@ public class ListActivity extends Activity {
             // decodeStream returns null for data it cannot decode, and that null replaces the last
             // good bitmap.
             bmp = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -140,8 +141,8 @@ import org.xml.sax.XMLReader;
 		}
 		
 		/**
-		 * Returns null when the parser can't be built or the asset can't be read or parsed. Errors
-		 * are only printed.
+		 * Returns an empty list when the parser can't be built or the asset can't be read or parsed.
+		 * Errors are only printed.
 		 */
 		protected List<Map<String, Object>> get_list_by_xml(){
 			SAXParserFactory sax = SAXParserFactory.newInstance();
@@ -152,7 +153,9 @@ import org.xml.sax.XMLReader;
 				ListContentHandler handler =  new ListContentHandler();
 				xml.setContentHandler(handler);
 				try {
-					xml.parse( new InputSource( getAssets().open( get_xml(class_id) ) ) );
+					InputStream in = getAssets().open( get_xml(class_id) );
+					xml.parse( new InputSource( in ) );
+					in.close();
 					List<Map<String, Object>> list = handler.get_list();
 					return list;
 				} catch (IOException e) {
@@ -163,7 +166,7 @@ import org.xml.sax.XMLReader;
 			} catch (ParserConfigurationException e) {
 				e.printStackTrace();
 			}						
-			return null;
+			return new ArrayList<Map<String, Object>>();
 		}
 	
 		/**

@@ -24,43 +24,45 @@ import org.xml.sax.helpers.DefaultHandler;
 		String tiaoma; 
 		String changjia;
 		String img;
+		StringBuilder text = new StringBuilder();//一个元素的文字可分几次送来
 		Map<String,String> map = null;
 		Map<String,Map<String,String>> list=new HashMap<String,Map<String,String>>();
 		
 		@Override
 		public void characters(char[] ch, int start, int length)throws SAXException {			
+			text.append(ch,start,length);
 			if("name".equals(tagName)){
-				name = new String(ch,start,length);
+				name = text.toString();
 			}
 			else if("dangci".equals(tagName)){
-				dangci  = new String(ch,start,length);
+				dangci  = text.toString();
 			}
 			else if("pinpai".equals(tagName)){
-				pinpai  = new String(ch,start,length);
+				pinpai  = text.toString();
 			}
 			else if("pinpaino".equals(tagName)){
-				pinpaino  = new String(ch,start,length);
+				pinpaino  = text.toString();
 			}
 			else if("chandi".equals(tagName)){
-				chandi = new String(ch,start,length);
+				chandi = text.toString();
 			}
 			else if("leixing".equals(tagName)){
-				leixing  = new String(ch,start,length);
+				leixing  = text.toString();
 			}
 			else if("guige".equals(tagName)){
-				guige  = new String(ch,start,length);
+				guige  = text.toString();
 			}
 			else if("shoujia".equals(tagName)){
-				shoujia  = new String(ch,start,length);
+				shoujia  = text.toString();
 			}
 			else if("tiaoma".equals(tagName)){
-				tiaoma  = new String(ch,start,length);
+				tiaoma  = text.toString();
 			}
 			else if("img".equals(tagName)){
-				img = new String(ch,start,length);
+				img = text.toString();
 			}
 			else if("changjia".equals(tagName)){
-				changjia = new String(ch,start,length);
+				changjia = text.toString();
 			}
 			super.characters(ch, start, length);			
 		}
@@ -123,6 +125,7 @@ import org.xml.sax.helpers.DefaultHandler;
 		@Override
 		public void startElement(String uri, String localName, String qName,Attributes attributes) throws SAXException {
 			tagName=localName;
+			text.setLength(0);
 			if("tobacco".equals(tagName)){
 				map = new HashMap<String,String>();
 				// The first attribute is the id, whatever its name; it is "null" when absent.

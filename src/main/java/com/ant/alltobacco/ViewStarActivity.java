@@ -82,7 +82,9 @@ public class ViewStarActivity extends Activity {
 				xml.setContentHandler(handler);
 				try {
 					// The whole file is parsed on every open, including each prev/next step.
-					xml.parse(new InputSource(getAssets().open(get_xml(class_id))));
+					InputStream in = getAssets().open(get_xml(class_id));
+					xml.parse(new InputSource(in));
+					in.close();
 					Map<String, String> star = handler.getStar(starId);
 					view_name = (TextView) this.findViewById(R.id.label_name);//找控件						
 					view_name.setText(star.get("name"));
@@ -116,6 +118,7 @@ public class ViewStarActivity extends Activity {
 						// title below isn't set.
 						imgSource = getAssets().open("images/" + star.get("img"));					
 					Bitmap bmp = BitmapFactory.decodeStream(imgSource);
+					imgSource.close();
 					view_img.setImageBitmap(bmp);//setImageBitmap(Bitmap bm) :
 														// 设置bitmap对象
 					setTitle(get_channel()+star.get("name"));

@@ -15,10 +15,10 @@ import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
-/** The catalogue rules both handlers keep: id from the first attribute, no field carried over. */
+/** The catalogue rules both handlers keep: id from the first attribute, no field carried over, text given in pieces joined. */
 public class ContentHandlerTest {
     private static final String XML = "<tobaccos>\n"
-            + "<tobacco no=\"7\"><name>A</name><pinpai>P</pinpai></tobacco>\n"
+            + "<tobacco no=\"7\"><name>A&amp;B</name><pinpai>P</pinpai></tobacco>\n"
             + "<tobacco id=\"8\"><name>B</name></tobacco>\n"
             + "</tobaccos>";
 
@@ -41,7 +41,7 @@ public class ContentHandlerTest {
 
         StarContentHandler star = new StarContentHandler();
         parse(star);
-        assertEquals("A", star.getStar(7).get("name"));
+        assertEquals("A&B", star.getStar(7).get("name"));
         assertFalse(star.getStar(8).containsKey("pinpai"));
         assertNull(star.getStar(9));
     }

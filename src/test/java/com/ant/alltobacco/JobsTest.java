@@ -129,6 +129,9 @@ public class JobsTest {
         assertEquals(ViewStarActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("4", record.getStringExtra("id"));
         assertEquals("3", record.getStringExtra("class_id"));
+
+        Intent noFile = new Intent().putExtra("class_id", "4").putExtra("name", "江苏");
+        assertEquals(0, list(start(ListClassActivity.class, noFile)).getCount());
     }
 
     private static ViewStarActivity openRecord(String tag, int tabRow, int categoryRow) {
