@@ -19,28 +19,28 @@ public class AllTobaccoActivity extends TabActivity {
         //创建新的视图文件并填充指定的布局文件
     	LayoutInflater.from(this).inflate(R.layout.main, mHost.getTabContentView(), true);  
     	//页卡内容
-   		Intent city_intent = new Intent();
+   		Intent dangci_intent = new Intent();
    		// Passed as a String because ListActivity reads it with getStringExtra and parses it. Only
    		// "1", "2" and "3" have a matching list in getData.
-   		city_intent.putExtra("top_id", "1");
-   		city_intent.setClass(this, ListActivity.class);
+   		dangci_intent.putExtra("top_id", "1");
+   		dangci_intent.setClass(this, ListActivity.class);
    		mHost.addTab(mHost.newTabSpec("city")
    				.setIndicator("档次排名", this.getResources().getDrawable(R.drawable.dangci))
-   				.setContent(city_intent));
+   				.setContent(dangci_intent));
    		
-   		Intent dress_intent = new Intent();
-   		dress_intent.putExtra("top_id", "2");
-   		dress_intent.setClass(this, ListActivity.class);
+   		Intent pinpai_intent = new Intent();
+   		pinpai_intent.putExtra("top_id", "2");
+   		pinpai_intent.setClass(this, ListActivity.class);
    		mHost.addTab(mHost.newTabSpec("dress")
    				.setIndicator("品牌排名", this.getResources().getDrawable(R.drawable.pinpai))
-   				.setContent(dress_intent));    		
+   				.setContent(pinpai_intent));    		
    			
-   		Intent valua_intent = new Intent();
-   		valua_intent.putExtra("top_id", "3");
-   		valua_intent.setClass(this, ListActivity.class);
+   		Intent chandi_intent = new Intent();
+   		chandi_intent.putExtra("top_id", "3");
+   		chandi_intent.setClass(this, ListActivity.class);
    		mHost.addTab(mHost.newTabSpec("valua")
    				.setIndicator("产地分类", this.getResources().getDrawable(R.drawable.chandi))
-   				.setContent(valua_intent));    		
+   				.setContent(chandi_intent));    		
    			
     }
 }

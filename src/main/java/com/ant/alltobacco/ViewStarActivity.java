@@ -217,17 +217,17 @@ public class ViewStarActivity extends Activity {
 		 * Picks one of the three arguments by class_id. It returns an empty string for other
 		 * values.
 		 */
-		protected String get_subtitle(String city,String dress, String valua){
+		protected String get_subtitle(String dangci,String pinpai, String chandi){
 			String sub_title = "";
 			switch(Integer.valueOf(class_id)){
 			case 1:
-				sub_title= city;
+				sub_title= dangci;
 				break;
 			case 2:
-				sub_title = dress;
+				sub_title = pinpai;
 				break;
 			case 3:
-				sub_title = valua;
+				sub_title = chandi;
 				break;
 			}
 			return sub_title;
