@@ -30,7 +30,7 @@ public class ListActivity extends Activity {
 	/**
 	 * Holds the parsed tab number so the click listener can rebuild the same list later.
 	 */
-	int star_id = 0;
+	int top_id = 0;
     Bitmap bmp = null;
 	
 	@Override
@@ -42,7 +42,7 @@ public class ListActivity extends Activity {
     	// Throws NumberFormatException if the extra is missing or not numeric. That includes null,
     	// so the activity must be started with "top_id" set.
     	int id = Integer.parseInt(strId); 
-    	star_id = id;
+    	top_id = id;
 		alpha_anim = AnimationUtils.loadAnimation(this, R.anim.alpha_anim);
     	LinearLayout linear = (LinearLayout) findViewById(R.id.layout_main);
     	linear.startAnimation(alpha_anim);
@@ -78,12 +78,12 @@ public class ListActivity extends Activity {
 					// Rebuilds the list for the same tab. Rows come out in the same order as the
 					// adapter's data, so position picks the row that was tapped. This also decodes
 					// every image again on each click.
-					List<Map<String, Object>> star_list = getData(star_id);			
-					String name = String.valueOf(star_list.get(position).get("name"));
+					List<Map<String, Object>> top_list = getData(top_id);			
+					String name = String.valueOf(top_list.get(position).get("name"));
 					Intent intent = new Intent();
 					intent.putExtra("name", name);
 					// class_id is the tab number (1 to 3), not the row's "id" entry.
-					intent.putExtra("class_id", String.valueOf(star_id));
+					intent.putExtra("class_id", String.valueOf(top_id));
 					intent.setClass(ListActivity.this, ListClassActivity.class);
 					ListActivity.this.startActivity(intent);   			
 			}
