@@ -58,7 +58,7 @@ import org.xml.sax.XMLReader;
 			ListView listView = (ListView) findViewById(R.id.toplistview);
 			// 为ListView设置数据,这里要用到适配器了
 			SimpleAdapter adapter = new SimpleAdapter(this, getData(),
-					R.layout.toplist, get_filed(), new int[] { R.id.star_name });
+					R.layout.toplist, get_fields(), new int[] { R.id.star_name });
 			listView.setAdapter(adapter);
 
 			// Bitmap values go straight into ImageViews here. Returning false for anything else
@@ -89,7 +89,7 @@ import org.xml.sax.XMLReader;
 			        
 			        Intent intent = new Intent();  
 			        intent.putExtra("id", id);  
-			        intent.putExtra("class_id", String.valueOf(class_id));
+			        intent.putExtra("class_id", class_id);
 			        intent.setClass(ListClassActivity.this, ViewStarActivity.class);  
 			        ListClassActivity.this.startActivity(intent);  
 			    }  
@@ -105,7 +105,7 @@ import org.xml.sax.XMLReader;
 			
 			 List<Map<String, Object>> xml_list = get_list_by_xml();
 			 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();//得一个列表把这些结果存起来
-			 int temp = 1;
+			 int number = 1;
 			 String[] split_name;
 			 Boolean equal = false;
 			 for(int i = 0;i<xml_list.size();i++ ){
@@ -128,12 +128,12 @@ import org.xml.sax.XMLReader;
 					break;
 				}
 				if(equal == true){
-					map.put("name", temp+"."+map.get("name"));//名字前加上序号
+					map.put("name", number+"."+map.get("name"));//名字前加上序号
 					map.put("dangci", map.get("dangci"));
 					map.put("pinpai", map.get("pinpai"));
 					list.add( map );
 					recycle(bmp);
-					temp++;
+					number++;
 				}
 			 }
 			 
@@ -156,8 +156,7 @@ import org.xml.sax.XMLReader;
 					InputStream in = getAssets().open( get_xml(class_id) );
 					xml.parse( new InputSource( in ) );
 					in.close();
-					List<Map<String, Object>> list = handler.get_list();
-					return list;
+					return handler.get_list();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -185,7 +184,7 @@ import org.xml.sax.XMLReader;
 			return bmp;
 		}
 		
-		protected String[] get_filed(){
+		protected String[] get_fields(){
 			String[] f = null ;
 			switch(Integer.valueOf(class_id)){
 			case 1:
