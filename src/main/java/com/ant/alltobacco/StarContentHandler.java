@@ -26,7 +26,7 @@ import org.xml.sax.helpers.DefaultHandler;
 		String img;
 		StringBuilder text = new StringBuilder();//一个元素的文字可分几次送来
 		Map<String,String> map = null;
-		Map<String,Map<String,String>> list=new HashMap<String,Map<String,String>>();
+		Map<String,Map<String,String>> stars=new HashMap<String,Map<String,String>>();
 		
 		@Override
 		public void characters(char[] ch, int start, int length)throws SAXException {			
@@ -111,7 +111,7 @@ import org.xml.sax.helpers.DefaultHandler;
 			}
 			if(localName.equals("tobacco")){
 				// A later record with the same id replaces the earlier one.
-				list.put(map.get("id"), map);
+				stars.put(map.get("id"), map);
 				tagName=null;				
 			}
 			super.endElement(uri, localName, qName);
@@ -138,8 +138,6 @@ import org.xml.sax.helpers.DefaultHandler;
 		 * Returns null when no record has this id.
 		 */
 		public Map<String,String> getStar(int id){
-			String starId = String.valueOf(id);
-			Map<String,String> map = list.get(starId);
-			return map;
+			return stars.get(String.valueOf(id));
 		}
  }
